@@ -19,11 +19,11 @@ import com.ixrira.movie.api.http.ApiMovie;
 import com.ixrira.movie.app.app;
 import com.ixrira.movie.base.RefreshCallback;
 import com.ixrira.movie.utils.log.log;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps a SmartRefreshLayout around a RecyclerViewFinal with pull-to-refresh, paged load-more, and
