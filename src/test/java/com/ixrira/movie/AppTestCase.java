@@ -1,11 +1,20 @@
 package com.ixrira.movie;
 
 import static mediahost.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.ixrira.movie.base.FragmentHostActivity;
+import com.ixrira.movie.ui.bean.AdInfo;
+import com.ixrira.movie.ui.main.HomeFragment;
+import com.ixrira.movie.ui.main.MainActivity;
+import com.ixrira.movie.ui.main.bean.classidinfo;
+import com.ixrira.movie.ui.video.PlayVideoFragment;
+import com.ixrira.movie.utils.json.JsonUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +55,25 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** MainActivity over the catalogue's classes, as the start-up leaves it. */
+    protected MainActivity openMain() {
+        HomeFragment.setClassInfo(JsonUtils.convert_array(host.catalogue.getJSONArray("classes").toJSONString(), classidinfo.class));
+        return open(MainActivity.class, null);
+    }
+
+    /** Checks that the app asked for ad "4" and then opened the play screen for the video. */
+    protected void assertPlays(String id) {
+        Intent intent = startedIntent();
+        assertEquals(PlayVideoFragment.class.getName(), intent.getStringExtra(FragmentHostActivity.FRAGMENT_NAME));
+        assertEquals(id, intent.getStringExtra("id"));
+        assertEquals("4", JsonUtils.convert(intent.getStringExtra("ad"), AdInfo.class).id);
+    }
+
+    protected Intent startedIntent() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
@@ -54,8 +82,7 @@ public abstract class AppTestCase {
 
     /** Opens the activity that the app last started, as Android would. */
     protected <T extends Activity> T openStarted(Class<T> cls) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = startedIntent();
         if (!intent.getComponent().getClassName().equals(cls.getName())) throw new AssertionError("started " + intent);
         return open(cls, intent);
     }

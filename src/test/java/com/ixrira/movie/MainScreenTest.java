@@ -16,12 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixrira.movie.base.BusManager;
 import com.ixrira.movie.base.EventMessenger;
 import com.ixrira.movie.base.FragmentHostActivity;
-import com.ixrira.movie.ui.main.HomeFragment;
 import com.ixrira.movie.ui.main.MainActivity;
 import com.ixrira.movie.ui.main.SearchFragment;
-import com.ixrira.movie.ui.main.bean.classidinfo;
 import com.ixrira.movie.ui.video.PlayVideoFragment;
-import com.ixrira.movie.utils.json.JsonUtils;
 
 import java.security.Permission;
 
@@ -30,11 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MainScreenTest extends AppTestCase {
     private static final String[] TITLES = {"首页", "电影", "电视剧", "综艺", "动漫"};
-
-    private MainActivity openMain() {
-        HomeFragment.setClassInfo(JsonUtils.convert_array(host.catalogue.getJSONArray("classes").toJSONString(), classidinfo.class));
-        return open(MainActivity.class, null);
-    }
 
     private static int imageOf(ViewGroup tabs, int index) {
         ImageView icon = (ImageView) ((ViewGroup) tabs.getChildAt(index)).getChildAt(0);

@@ -490,7 +490,9 @@ public class PlayVideoFragment extends BaseFragment
                     Message msg = new Message();
                     msg.what = UPDATE_VIDEO_PLAY_TIME;
                     msg.obj = pos;
-                    handler.sendMessage(msg);
+                    // onDestroy clears handler while this thread may still be running.
+                    Handler h = handler;
+                    if (h != null) h.sendMessage(msg);
                 }
                 try {
                     Thread.sleep(100);
