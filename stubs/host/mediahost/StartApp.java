@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,12 +64,17 @@ public class StartApp {
         host.stop();
     }
 
-    /** Starts the stand-in on the port, points the app at it and makes its media urls playable. */
+    /**
+     * Starts the stand-in on the port, points the app at it and makes its media urls playable, ten
+     * minutes each, rendering from the start as a device would.
+     */
     public static MediaHost startHost(int port) throws Exception {
         MediaHost host = new MediaHost(MediaHost.CATALOGUE, port);
         ApiMovie.ipaddr = host.address();
         for (String url : host.mediaUrls()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600_000, 100));
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(600_000, 100);
+            media.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), media);
         }
         return host;
     }

@@ -620,8 +620,9 @@ public class PlayVideoFragment extends BaseFragment
         int height = UIUtils.getScreenHeight();
         // Scales the preview width to the video's aspect ratio at the new height. For example, a
         // 1280x720 video on a screen 1080 wide gives 1280*1080/720 = 1920. This depends on
-        // ksyWidth and ksyHeight, which are set in onPreparedPlay.
-        int vwidth=ksyWidth*width/ksyHeight;
+        // ksyWidth and ksyHeight, which are set in onPreparedPlay; while the video size is not
+        // known (0) the preview takes the whole landscape width.
+        int vwidth=ksyHeight>0?ksyWidth*width/ksyHeight:height;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_video.getLayoutParams();
         // Width and height are swapped because the screen size is read before the landscape
         // rotation has taken effect.
