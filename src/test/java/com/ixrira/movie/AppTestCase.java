@@ -46,6 +46,7 @@ public abstract class AppTestCase {
 
     @After
     public void stopHost() {
+        idle(0); // runs what the test left queued, such as ButterKnife's re-enabling of clicks
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
         host.stop();
     }

@@ -179,8 +179,8 @@ public class PlayTest extends AppTestCase {
     public void aRelatedVideoTapLoadsThatMovieBehindANewAd() {
         play("201");
         RecyclerView related = view(R.id.rvLike);
+        waitFor(() -> texts(related).contains("都市情缘"));
         ViewGroup grid = related.getChildAt(0).findViewById(R.id.gridView);
-        assertTrue(texts(grid).contains("都市情缘"));
         grid.getChildAt(1).performClick();
         CustomDialog loading = (CustomDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
