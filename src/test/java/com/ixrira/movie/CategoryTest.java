@@ -81,6 +81,10 @@ public class CategoryTest extends AppTestCase {
         waitFor(() -> lists().size() == 4 && grid(page).getCount() == 20);
         assertTrue(lists().get(3).contains("start=15&"));
         assertEquals(15, JsonUtils.convert_array(LocalStorage.getItem("m_class_1"), VideoInfoBean.class).size());
+        idle(1000);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> lists().size() == 5 && grid(page).getCount() == 15);
+        assertTrue(lists().get(4).contains("start=0&"));
 
         page.findViewById(R.id.iv_ad_1).performClick();
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -101,5 +105,13 @@ public class CategoryTest extends AppTestCase {
         waitFor(() -> lists().size() == 3);
         assertTrue(lists().get(1).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=全部).*"));
         assertTrue(lists().get(2).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=喜剧).*"));
+    }
+
+    @Test
+    public void aReopenedTabShowsItsCachedFirstPageBeforeTheNetworkAnswers() {
+        openMovies();
+        host.stop();
+        View page = openMovies();
+        assertTrue(texts(grid(page)).contains("星河往事"));
     }
 }

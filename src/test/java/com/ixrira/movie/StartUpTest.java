@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ixrira.movie.ui.SplashActivity;
@@ -79,6 +80,7 @@ public class StartUpTest extends AppTestCase {
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("不同意文件权限将不能使用app部分功能!"));
         PopupWindow dialog = latestPopup();
         assertTrue(texts(dialog.getContentView()).contains("不同意文件存储权限将不能更新app!"));
+        assertEquals(View.GONE, dialog.getContentView().findViewById(R.id.lin_style_2).getVisibility());
         assertFalse(host.requests.contains("/api.php"));
         splash.pause().stop().destroy();
     }
