@@ -47,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MediaHost host = startHost(Integer.getInteger("port", 0));
+        System.out.println("Media API stand-in at " + host.address());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
