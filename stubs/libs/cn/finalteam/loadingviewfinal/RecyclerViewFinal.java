@@ -1,7 +1,8 @@
 /*
  * Stand-in for RecyclerViewFinal of pengjianbo's LoadingViewFinal (not served by Maven Central):
- * a RecyclerView whose header view, once added, is the first row before the adapter's rows. The
- * adapter is wrapped; getAdapter returns the wrapper, and changes of the adapter pass through it.
+ * a RecyclerView whose header view, added before the adapter, is the first row before the
+ * adapter's rows. The adapter is wrapped; getAdapter returns the wrapper, and the adapter's
+ * notifyDataSetChanged passes through it.
  */
 package cn.finalteam.loadingviewfinal;
 
@@ -26,12 +27,11 @@ public class RecyclerViewFinal extends RecyclerView {
 
     public void addHeaderView(View view) {
         headerView = view;
-        if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
+        super.setAdapter(new HeaderAdapter(adapter));
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -43,21 +43,6 @@ public class RecyclerViewFinal extends RecyclerView {
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
                     notifyDataSetChanged();
                 }
             });

@@ -63,7 +63,6 @@ public class TabLayoutView extends LinearLayout {
             boolean isSelected = i == position;
             icons[i].setImageResource(images[i][isSelected ? 1 : 0]);
             labels[i].setTextColor(getResources().getColor(isSelected ? R.color.red : R.color.gray));
-            getChildAt(i).setSelected(isSelected);
         }
     }
 
