@@ -176,8 +176,11 @@ public class PlayTest extends AppTestCase {
     }
 
     @Test
-    public void aRelatedVideoTapLoadsThatMovieBehindANewAd() {
+    public void aRelatedVideoTapLoadsThatMovieFromItsFirstGroupAndEpisodeBehindANewAd() {
         play("201");
+        ((ViewGroup) view(R.id.tab_layout_1)).getChildAt(1).performClick();
+        ((ViewGroup) view(R.id.tab_layout_2)).getChildAt(2).performClick();
+        assertPlaying("media/201/2-3.mp4");
         RecyclerView related = view(R.id.rvLike);
         waitFor(() -> texts(related).contains("都市情缘"));
         ViewGroup grid = related.getChildAt(0).findViewById(R.id.gridView);

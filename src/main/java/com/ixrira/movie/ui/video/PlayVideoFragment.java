@@ -997,6 +997,9 @@ public class PlayVideoFragment extends BaseFragment
     private void updateUI(PlayInfoBean item)
     {
         mItem=item;
+        // A newly loaded movie starts at its first group and first episode.
+        groupIndex=0;
+        videoIndex=0;
         if(tv_title!=null){
             tv_title.setText(item.title);
         }
