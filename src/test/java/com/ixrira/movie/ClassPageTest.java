@@ -110,5 +110,6 @@ public class ClassPageTest extends AppTestCase {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) page.findViewById(R.id.rvLike)).getAdapter().getItemCount());
+        assertEquals(3, ((Banner) ((ViewGroup) page.findViewById(R.id.lin_ad)).getChildAt(0)).getRealCount());
     }
 }

@@ -353,10 +353,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
 
 
     private void initBanner() {
-        // A fresh list is created here so the banner adapter has one; getbanners refills this same
-        // instance.
-        bannerData = new ArrayList<>();
-
+        // The banner adapter gets the list initData loaded from the cache; getbanners refills this
+        // same instance.
         // bannerContainer is created but never attached; the banner goes straight into lin_ad.
         bannerContainer = new LinearLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
