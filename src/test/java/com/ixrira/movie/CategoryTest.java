@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONArray;
 import com.ixrira.movie.ui.main.MainActivity;
@@ -69,22 +70,26 @@ public class CategoryTest extends AppTestCase {
         grid(page).getChildAt(0).performClick();
         assertPlays("101");
 
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> lists().size() == 2 && grid(page).getCount() == 20);
+        idle(1000);
         filterRow(page, 1).getChildAt(2).performClick();
-        waitFor(() -> lists().size() == 2);
-        assertTrue(lists().get(1).matches(".*(?=.*year=全部)(?=.*diqu=美国)(?=.*type=全部)(?=.*start=0&).*"));
+        waitFor(() -> lists().size() == 3);
+        assertTrue(lists().get(2).matches(".*(?=.*year=全部)(?=.*diqu=美国)(?=.*type=全部)(?=.*start=0&).*"));
         waitFor(() -> grid(page).getCount() == 7);
         assertTrue(texts(grid(page)).contains("长夜行者"));
 
         filterRow(page, 1).getChildAt(0).performClick();
-        waitFor(() -> lists().size() == 3 && grid(page).getCount() == 15);
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitFor(() -> lists().size() == 4 && grid(page).getCount() == 20);
-        assertTrue(lists().get(3).contains("start=15&"));
-        assertEquals(15, JsonUtils.convert_array(LocalStorage.getItem("m_class_1"), VideoInfoBean.class).size());
+        waitFor(() -> lists().size() == 4 && grid(page).getCount() == 15);
+        refresh.autoLoadMore();
+        waitFor(() -> lists().size() == 5 && grid(page).getCount() == 20);
+        assertTrue(lists().get(4).contains("start=15&"));
+        assertEquals(15, JsonUtils.convert_array(LocalStorage.getItem("m_category_1"), VideoInfoBean.class).size());
         idle(1000);
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor(() -> lists().size() == 5 && grid(page).getCount() == 15);
-        assertTrue(lists().get(4).contains("start=0&"));
+        refresh.autoRefresh();
+        waitFor(() -> lists().size() == 6 && grid(page).getCount() == 15);
+        assertTrue(lists().get(5).contains("start=0&"));
 
         page.findViewById(R.id.iv_ad_1).performClick();
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,17 +104,24 @@ public class CategoryTest extends AppTestCase {
         page.findViewById(R.id.iv_ad_1).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> lists().size() == 2 && grid(page).getCount() == 20);
+        idle(1000);
         filterRow(page, 0).getChildAt(2).performClick();
-        waitFor(() -> lists().size() == 2);
-        filterRow(page, 2).getChildAt(2).performClick();
         waitFor(() -> lists().size() == 3);
-        assertTrue(lists().get(1).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=全部).*"));
-        assertTrue(lists().get(2).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=喜剧).*"));
+        filterRow(page, 2).getChildAt(1).performClick();
+        waitFor(() -> lists().size() == 4 && grid(page).getCount() == 0);
+        assertTrue(lists().get(2).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=全部).*"));
+        assertTrue(lists().get(3).matches(".*(?=.*year=2022)(?=.*diqu=全部)(?=.*type=动作).*"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_empty).getVisibility());
     }
 
     @Test
     public void aReopenedTabShowsItsCachedFirstPageBeforeTheNetworkAnswers() {
         openMovies();
+        openMain();
+        ((ViewPager2) MainActivity.fragments.get(0).getView().findViewById(R.id.viewpager2)).setCurrentItem(1);
+        waitFor(() -> LocalStorage.getItem("m_class_1").contains("更多视频"));
         host.stop();
         View page = openMovies();
         assertTrue(texts(grid(page)).contains("星河往事"));

@@ -80,11 +80,8 @@ public class RecyclerViewUrDl extends LinearLayout{
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                optType = 0;
-                // Refresh always reloads the first page, whatever pages were loaded before.
-                pageIndex = app.pageIndex;
                 if (refreshCallback != null){
-                    refreshCallback.apply(pageIndex);
+                    refresh();
                 }else{
                     refreshlayout.finishRefresh();
                 }
@@ -114,6 +111,18 @@ public class RecyclerViewUrDl extends LinearLayout{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
+    }
+
+    /**
+     * Reloads the first page as a pull-to-refresh does, whatever pages were loaded before, so the
+     * next load-more asks for the page after it.
+     */
+    public void refresh(){
+        optType = 0;
+        pageIndex = app.pageIndex;
+        if (refreshCallback != null){
+            refreshCallback.apply(pageIndex);
+        }
     }
 
     public void setSpanSizeCallback(SpanSizeCallback spanSizeCallback) {

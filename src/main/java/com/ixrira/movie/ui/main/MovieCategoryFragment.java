@@ -132,9 +132,9 @@ public class MovieCategoryFragment extends BaseFragment {
 
 
     private void initData() {
-        // Cache key is per class, for example classid "3" reads "m_class_3", the same key loadData
-        // writes for page 0.
-        String str = LocalStorage.getItem("m_class_" + classinfo.classid);
+        // Cache key is per class, for example classid "3" reads "m_category_3", the same key
+        // loadData writes for page 0.
+        String str = LocalStorage.getItem("m_category_" + classinfo.classid);
         data2 = JsonUtils.convert_array(str, VideoInfoBean.class);
         if (data2 == null) {
             data2 = new ArrayList<>();
@@ -250,7 +250,7 @@ public class MovieCategoryFragment extends BaseFragment {
                     public void onClickItem(View view, int pos) {
                         String s = item.items[pos];
                         // Row position is mapped to a fixed filter slot, which matches only when
-                        // all three filters are present; any tap reloads from page 0.
+                        // all three filters are present; any tap reloads page 0 as a refresh does.
                         if (position == 0) {
                             year = s;
                         } else if (position == 1) {
@@ -258,7 +258,7 @@ public class MovieCategoryFragment extends BaseFragment {
                         } else if (position == 2) {
                             type = s;
                         }
-                        loadData(0);
+                        listView1.refresh();
                     }
                 });
             }
@@ -323,7 +323,7 @@ public class MovieCategoryFragment extends BaseFragment {
                     // Only the first page is cached, so reopening the page restores page 0 instead
                     // of every loaded page.
                     if (pageIndex == 0) {
-                        LocalStorage.setItem("m_class_" + classinfo.classid, str);
+                        LocalStorage.setItem("m_category_" + classinfo.classid, str);
                     }
                 });
     }
