@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,6 +50,18 @@ public class MainScreenTest extends AppTestCase {
         }
         assertEquals(R.drawable.dongman, imageOf(tabs, 4));
         assertEquals(R.drawable.shouye, imageOf(tabs, 0));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheMainScreenOnItsTab() {
+        MainActivity main = openMain();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.view_bottom)).getChildAt(0)).getChildAt(1).performClick();
+        idle(100);
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controllers.get(0).configurationChange(turned);
+        assertSame(main, controllers.get(0).get());
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager2)).getCurrentItem());
     }
 
     @Test
