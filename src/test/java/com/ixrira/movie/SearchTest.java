@@ -102,17 +102,19 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
-    public void paihangViewNumbersItsRowsFromOneAndColoursTheFirstThree() {
+    public void paihangViewNumbersItsRowsFromOneAndColoursTheFirstThreeAfterAReload() {
         PaihangView view = new PaihangView(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "1");
         GridView grid = view.findViewById(R.id.gridView);
         waitFor(() -> grid.getAdapter().getCount() == 10);
-        int[] colours = {0xFFE93731, 0xFFFF8804, 0xFFFDC402};
+        View first = grid.getAdapter().getView(0, null, grid);
+        view.setData("2");
+        view.loadData();
+        waitFor(() -> texts(grid.getAdapter().getView(0, null, grid)).contains("繁花似锦"));
+        int[] colours = {0xFFE93731, 0xFFFF8804, 0xFFFDC402, 0xFF999999};
         for (int i = 0; i < 4; i++) {
-            View row = grid.getAdapter().getView(i, null, grid);
+            View row = grid.getAdapter().getView(i, i == 3 ? first : null, grid);
             assertEquals(String.valueOf(i + 1), texts(row).get(0));
-            int colour = ((ColorDrawable) row.findViewById(R.id.lin_seq_bk).getBackground()).getColor();
-            if (i < 3) assertEquals(colours[i], colour);
-            else assertNotEquals(colours[0], colour);
+            assertEquals(colours[i], ((ColorDrawable) row.findViewById(R.id.lin_seq_bk).getBackground()).getColor());
         }
     }
 }
