@@ -49,4 +49,16 @@ public class HomeTest extends AppTestCase {
         assertEquals("首页热播榜", ranking.bname);
         assertEquals(10, ranking.list.size());
     }
+
+    @Test
+    public void twoClassesWithOneIdEachGetAPageOfTheirOwn() {
+        host.catalogue.getJSONArray("classes").getJSONObject(2).put("classid", "1");
+        openMain();
+        ViewPager2 pages = MainActivity.fragments.get(0).getView().findViewById(R.id.viewpager2);
+        for (int page = 1; page <= 2; page++) {
+            pages.setCurrentItem(page, false);
+            idle(100);
+        }
+        waitFor(() -> texts(pages).contains("星河往事"));
+    }
 }

@@ -127,15 +127,11 @@ public class HomeFragment extends BaseFragment {
             // Reads fdata rather than the list field; both refer to the same list when built by
             // initviewpager2.
             classidinfo item = fdata.get(position);
-            // Caches fragments by classid so a position reuses its instance; duplicate classids
-            // share one fragment.
-            Fragment fragment = map.get(item.classid);
-            if (fragment == null) {
-                MoviePageItemFragment f = new MoviePageItemFragment();
-                f.setData(item);
-                fragment = f;
-                map.put(item.classid,fragment);
-            }
+            // FragmentStateAdapter needs a new instance on every call, also when it recreates a
+            // recycled page or two classes share a classid; map keeps the latest one per classid.
+            MoviePageItemFragment fragment = new MoviePageItemFragment();
+            fragment.setData(item);
+            map.put(item.classid,fragment);
             return fragment;
         }
 
