@@ -117,6 +117,15 @@ public class CategoryTest extends AppTestCase {
     }
 
     @Test
+    public void aClassWithoutYearsFiltersByRegionFromItsFirstRow() {
+        host.catalogue.getJSONArray("classes").getJSONObject(1).put("year", "");
+        View page = openMovies();
+        filterRow(page, 0).getChildAt(2).performClick();
+        waitFor(() -> lists().size() == 2);
+        assertTrue(lists().get(1).matches(".*(?=.*year=(&|$))(?=.*diqu=美国)(?=.*type=全部).*"));
+    }
+
+    @Test
     public void aReopenedTabShowsItsCachedFirstPageBeforeTheNetworkAnswers() {
         openMovies();
         openMain();

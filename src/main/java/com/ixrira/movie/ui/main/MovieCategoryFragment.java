@@ -186,13 +186,16 @@ public class MovieCategoryFragment extends BaseFragment {
 
     /**
      * Each non-empty filter string gets "全部" prepended and only non-empty filters add a row, so a
-     * missing year shifts region and type up a row.
+     * missing year shifts region and type up a row; each row keeps its slot (0 year, 1 region,
+     * 2 type).
      */
     public void setData(classidinfo classinfo, boolean isshow) {
         this.classinfo = classinfo;
         classiteminfo item1 = new classiteminfo();
         classiteminfo item2 = new classiteminfo();
         classiteminfo item3 = new classiteminfo();
+        item2.slot = 1;
+        item3.slot = 2;
         // Clearing data keeps the same list instance the row adapter holds; calling setData twice
         // re-prepends "全部" to the already modified classinfo fields.
         data.clear();
@@ -224,6 +227,7 @@ public class MovieCategoryFragment extends BaseFragment {
 
     public class classiteminfo {
         String[] items;
+        int slot;
 
         public classiteminfo() {
 
@@ -249,13 +253,13 @@ public class MovieCategoryFragment extends BaseFragment {
                     @Override
                     public void onClickItem(View view, int pos) {
                         String s = item.items[pos];
-                        // Row position is mapped to a fixed filter slot, which matches only when
-                        // all three filters are present; any tap reloads page 0 as a refresh does.
-                        if (position == 0) {
+                        // The row's own slot takes the choice, also when an empty filter left its
+                        // row out; any tap reloads page 0 as a refresh does.
+                        if (item.slot == 0) {
                             year = s;
-                        } else if (position == 1) {
+                        } else if (item.slot == 1) {
                             diqu = s;
-                        } else if (position == 2) {
+                        } else if (item.slot == 2) {
                             type = s;
                         }
                         listView1.refresh();
