@@ -68,6 +68,11 @@ public class SearchTest extends AppTestCase {
         assertEquals(List.of("1", "繁花似锦"), texts(ranking.getChildAt(0)));
         ranking.getChildAt(0).performClick();
         assertPlays("207");
+        RecyclerView.Adapter rows = ranking.getAdapter();
+        RecyclerView.ViewHolder recycled = rows.createViewHolder(ranking, rows.getItemViewType(0));
+        rows.bindViewHolder(recycled, 0);
+        rows.bindViewHolder(recycled, 3);
+        assertEquals(0xFF999999, ((ColorDrawable) recycled.itemView.findViewById(R.id.lin_seq_bk).getBackground()).getColor());
 
         search("  ");
         assertTrue(searches().isEmpty());

@@ -60,14 +60,16 @@ public class PaihangFragment extends BaseFragment {
                 holder.setText(R.id.tv_seq, seq + "");
                 LinearLayout lin_seq_bk = holder.getView(R.id.lin_seq_bk);
 
-                // Only the top three ranks get a colored badge; other rows are not set here, so
-                // recycled rows can keep an earlier color.
+                // Only the top three ranks get a colored badge; later rows, recycled or not, show
+                // the layout's gray badge.
                 if (position == 0) {
                     lin_seq_bk.setBackgroundColor(Color.parseColor("#E93731"));
                 } else if (position == 1) {
                     lin_seq_bk.setBackgroundColor(Color.parseColor("#FF8804"));
                 } else if (position == 2) {
                     lin_seq_bk.setBackgroundColor(Color.parseColor("#FDC402"));
+                } else {
+                    lin_seq_bk.setBackgroundResource(R.color.gray);
                 }
 
                 TextView tv_title = holder.getView(R.id.tv_title);
