@@ -58,6 +58,11 @@ public class StartUpTest extends AppTestCase {
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals("https://update.example/app.apk", update.getDataString());
+        controllers.get(0).pause().resume();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, host.requests.stream().filter("/version.php"::equals).count());
+        assertSame(popup, latestPopup());
 
         idle(0);
         popup.getContentView().findViewById(R.id.btn_later).performClick();

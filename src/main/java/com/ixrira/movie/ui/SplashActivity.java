@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity {
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private boolean isshow = false;
+    private boolean isstarted = false;
 
     @Override
     public int getLayoutId() {
@@ -67,7 +68,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume, so permission handling repeats each time the activity comes back.
+     * Runs on every resume, so permission handling repeats each time the activity comes back; the
+     * start-up chain runs once per activity instance.
      */
     public void onResume() {
         super.onResume();
@@ -75,7 +77,10 @@ public class SplashActivity extends BaseActivity {
         AndPermission.with(app.getContext())
             .permission(permissions)
             .onGranted(permissions -> {
-                getiplist();
+                if (!isstarted) {
+                    isstarted = true;
+                    getiplist();
+                }
             })
             .onDenied(permissions -> {
                 // isshow limits the denial dialog and toast to once per activity instance.
