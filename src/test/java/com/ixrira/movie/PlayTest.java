@@ -143,13 +143,16 @@ public class PlayTest extends AppTestCase {
         assertEquals(120, player().getCurrentPosition() / 1000);
         assertTrue(player().isPlaying());
 
+        int portraitWidth = screen.getResources().getDisplayMetrics().widthPixels;
         click(R.id.btn_change_screen);
+        RuntimeEnvironment.setQualifiers("+land");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(View.VISIBLE, view(R.id.btn_back1).getVisibility());
         assertEquals(R.drawable.ic_dongtai_return_quanping, imageOf(R.id.iv_change_screen));
         click(R.id.btn_back1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertEquals(portraitWidth, view(R.id.view_video).getLayoutParams().width);
         assertEquals(View.VISIBLE, view(R.id.btn_back).getVisibility());
         assertEquals(R.drawable.ic_dongtai_quanping, imageOf(R.id.iv_change_screen));
         assertTrue(player().isPlaying());

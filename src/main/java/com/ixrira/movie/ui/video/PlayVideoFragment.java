@@ -653,7 +653,8 @@ public class PlayVideoFragment extends BaseFragment
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); //显示状态栏
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        int width=UIUtils.getScreenWidth();
+        // The portrait width saved in initView: the screen still has its landscape size here.
+        int width=screenWidth;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_video.getLayoutParams();
         params.height= videoHeight;
         params.width= width;
