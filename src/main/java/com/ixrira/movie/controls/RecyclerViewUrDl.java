@@ -151,11 +151,12 @@ public class RecyclerViewUrDl extends LinearLayout{
             public int getSpanSize(int postion) {
                 if ( headerView != null) {
                     // The header spans all columns when present; every other item takes one cell,
-                    // for example 1 and 3 and 3 with 3 columns.
+                    // for example 1 and 3 and 3 with 3 columns, or what a set span size callback
+                    // gives.
                     if (postion == 0) return number;
-                    else return 1;
+                    else return spanSizeCallback != null ? spanSizeCallback.apply(postion) : 1;
                 }else{
-                    return 1;
+                    return spanSizeCallback != null ? spanSizeCallback.apply(postion) : 1;
                 }
             }
         });

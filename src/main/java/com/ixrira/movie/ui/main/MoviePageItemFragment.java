@@ -141,6 +141,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
                 // its button stays.
                 if (TextUtils.isEmpty(item.name)) {
                     btn_more.setVisibility(View.GONE);
+                } else {
+                    btn_more.setVisibility(View.VISIBLE);
                 }
 
                 GridView gridView = holder.getView(R.id.gridView);
@@ -294,7 +296,7 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
                     data.clear();
                     data.addAll(list);
 
-                    // A trailing section with no list is appended; loadData(int) later pages
+                    // A trailing section with an empty list is appended; loadData(int) later pages
                     // videos into it and always reads the last element.
                     VideoCategoryItemBean item = new VideoCategoryItemBean();
                     item.name = "更多视频";
@@ -328,8 +330,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
                 res -> {
                     if (res == null) return;
                     res.pageIndex = pageIndex;
-                    // Loaded pages go into item.list, which starts null on the synthetic section;
-                    // DataUtils receives that field value.
+                    // Loaded pages go into item.list, which the constructor makes an empty list on
+                    // the synthetic section; DataUtils receives that field value.
                     DataUtils.loadData(res, listView, item.list, VideoInfoBean.class);
                 });
     }

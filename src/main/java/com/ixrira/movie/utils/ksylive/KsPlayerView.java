@@ -230,13 +230,15 @@ public class KsPlayerView extends FrameLayout {
             this.stopVideo();
         }
 
-        // Failures here are only printed; no callback fires, so the caller sees no error.
+        // Failures here are printed and reported as an unreadable source through the error
+        // listener, so the caller's error callback fires.
         try {
             this.mVideoView.setDataSource(this.videoPath);
             this.mVideoView.prepareAsync();
 
         } catch (Exception e) {
             e.printStackTrace();
+            mOnErrorListener.onError(mVideoView, 1, 0);
         }
     }
 
