@@ -17,6 +17,7 @@ import com.ixrira.movie.R;
 import com.ixrira.movie.base.BaseActivity;
 import com.ixrira.movie.base.BusManager;
 import com.ixrira.movie.base.EventMessenger;
+import com.ixrira.movie.constant.EventConst;
 import com.ixrira.movie.controls.CommomDialog;
 import com.ixrira.movie.controls.TabLayoutCallback;
 import com.ixrira.movie.controls.TabLayoutView;
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity {
         int from = event.from;
         // Only this event code switches tabs; obj must match a title exactly, and an unmatched
         // string changes nothing.
-        if (from == 1000004) {
+        if (from == EventConst.SELECT_CLASS) {
             String str = event.obj.toString();
             for(int i=0;i<titles.length;i++) {
                 String title = titles[i];

@@ -14,6 +14,7 @@ import com.ixrira.movie.R;
 import com.ixrira.movie.api.http.ApiMovie;
 import com.ixrira.movie.base.BaseFragment;
 import com.ixrira.movie.base.EventMessenger;
+import com.ixrira.movie.constant.EventConst;
 import com.ixrira.movie.controls.RecyclerViewUrDl;
 import com.ixrira.movie.controls.RecyclerViewV2;
 import com.ixrira.movie.controls.banner.BannerInfoBean;
@@ -125,7 +126,7 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
 
                 LinearLayout btn_more = holder.getView(R.id.btn_more);
                 btn_more.setOnClickListener(v -> {
-                    postEvent(new EventMessenger(1000004, item.name));
+                    postEvent(new EventMessenger(EventConst.SELECT_CLASS, item.name));
                 });
 
                 TextView tv_more = holder.getView(R.id.tv_more);

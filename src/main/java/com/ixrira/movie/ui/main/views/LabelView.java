@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.ixrira.movie.R;
 import com.ixrira.movie.base.BusManager;
 import com.ixrira.movie.base.EventMessenger;
+import com.ixrira.movie.constant.EventConst;
 
 /**
  * Removable label chip; clicks are not handled locally but posted on BusManager as EventMessenger
@@ -73,22 +74,22 @@ public class LabelView extends LinearLayout {
     }
     @OnClick(R.id.btn_del)
     public void btn_del(){
-        // Code 1000000 carries the position so the receiver knows which label to delete;
+        // CONST_DEL_LABEL carries the position so the receiver knows which label to delete;
         // setPosition must be called first or 0 is sent.
-        BusManager.postEvent(new EventMessenger(1000000,position));
+        BusManager.postEvent(new EventMessenger(EventConst.CONST_DEL_LABEL,position));
     }
 
     @OnClick(R.id.tv_name)
     public void tv_name(){
         // Type 0, the default, makes the label inert; setType must be non-zero for a tap to post
-        // code 1000003.
+        // CONST_CLICK_LABEL.
         if(type==0)
             return;
         // Empty key is posted if tv_name is unbound.
         String key="";
         if(tv_name!=null)
             key = tv_name.getText().toString();
-        BusManager.postEvent(new EventMessenger(1000003,key));
+        BusManager.postEvent(new EventMessenger(EventConst.CONST_CLICK_LABEL,key));
     }
     public void setBackground(int resId){
         if(this.label!=null)
