@@ -1,5 +1,6 @@
 package com.ixrira.movie.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ public class LocalStorage {
 
     public static void setItem(String key, String value) {
 
-        SharedPreferences settings = app.getContext().getSharedPreferences(localFileName, 0);
+        SharedPreferences settings = app.getContext().getSharedPreferences(localFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // apply writes in the background; a read right after still sees the new value in memory.
@@ -27,7 +28,7 @@ public class LocalStorage {
     }
 
     public static String getItem(String key) {
-        SharedPreferences settings = app.getContext().getSharedPreferences(localFileName, 0);
+        SharedPreferences settings = app.getContext().getSharedPreferences(localFileName, Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
         String value = settings.getString(key, "");
         return value;
