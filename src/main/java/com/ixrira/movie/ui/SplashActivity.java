@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
                 if (! isshow) {
                     isshow = true;
                     // Posted after 300 ms and shown on the top activity rather than this one.
-                    iv_splash.postDelayed(new java.lang.Runnable() {
+                    iv_splash.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Activity activity = ActivityUtils.getTopActivity();

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.ixrira.movie.R;
 import com.ixrira.movie.utils.log.log;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -48,19 +47,19 @@ public class PicUtils {
 
         // Any URL containing "gif" anywhere, not only at the end, loads as an animated GIF.
         if (imageUrl.contains("gif"))
-            ((RequestBuilder) ((RequestBuilder) Glide.with(iv_image.getContext())
+            Glide.with(iv_image.getContext())
                     .asGif()
                     .load(imageUrl)
-                    .placeholder(placeHolder))
-                    .error(placeHolder))
+                    .placeholder(placeHolder)
+                    .error(placeHolder)
                     .addListener(listener)
                     .into(iv_image);
         else
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(iv_image.getContext())
+            Glide.with(iv_image.getContext())
                     .load(imageUrl)
-                    .placeholder(placeHolder))
-                    .error(placeHolder))
+                    .placeholder(placeHolder)
+                    .error(placeHolder)
                     .addListener(listener)
                     .into(iv_image);
     }
@@ -80,11 +79,11 @@ public class PicUtils {
             return;
         }
         //先加载缩略图
-        ((RequestBuilder) ((RequestBuilder) Glide.with(iv_image.getContext())
+        Glide.with(iv_image.getContext())
                 .load(file)
                 .thumbnail(sizeMultiplier)
-                .placeholder(R.drawable.default_512))
-                .error(R.drawable.default_512))
+                .placeholder(R.drawable.default_512)
+                .error(R.drawable.default_512)
                 .into(iv_image);
     }
 
@@ -95,10 +94,10 @@ public class PicUtils {
             iv_image.setImageResource(R.drawable.default_512);
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(iv_image.getContext())
+        Glide.with(iv_image.getContext())
                 .load(file)
-                .placeholder(placeHolder))
-                .error(placeHolder))
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .into(iv_image);
 
     }
@@ -122,12 +121,12 @@ public class PicUtils {
             return;
         }
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(iv_image.getContext())
+        Glide.with(iv_image.getContext())
                 .asBitmap()
                 .load(imageUrl)
-                .placeholder(R.drawable.default_512))
-                .error(R.drawable.default_512))
-                .transform(new RoundedCorners(radius)))
+                .placeholder(R.drawable.default_512)
+                .error(R.drawable.default_512)
+                .transform(new RoundedCorners(radius))
                 .into(iv_image);
     }
 }

@@ -792,7 +792,7 @@ public class PlayVideoFragment extends BaseFragment
             view_bottom.setMinimumWidth(UIUtils.getScreenWidth());
         }
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view_bottom, "translationY", (float) rl_bottom_h, (float) 0);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view_bottom, "translationY", rl_bottom_h, 0f);
         anim.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(anim);
@@ -844,7 +844,7 @@ public class PlayVideoFragment extends BaseFragment
             view_bottom.setMinimumWidth(UIUtils.getScreenWidth());
         }
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view_bottom, "translationY", (float) 0, (float) rl_bottom_h);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view_bottom, "translationY", 0f, rl_bottom_h);
         anim.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(anim);
@@ -892,7 +892,7 @@ public class PlayVideoFragment extends BaseFragment
         view_operation.setTop(0 - rl_operation_h);
         view_operation.setY(0-rl_operation_h);
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view_operation, "translationY", (float) -rl_operation_h, (float) 0);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view_operation, "translationY", -rl_operation_h, 0f);
         anim.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(anim);
@@ -935,7 +935,7 @@ public class PlayVideoFragment extends BaseFragment
         view_operation.setY(0);
         view_operation.setMinimumHeight(rl_operation_h);
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view_operation, "translationY", (float) 0, (float) -rl_operation_h);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view_operation, "translationY", 0f, -rl_operation_h);
         anim.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(anim);
@@ -1152,9 +1152,9 @@ public class PlayVideoFragment extends BaseFragment
                 {
                     @Override
                     protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, VideoInfoBean itemInfo, int position) {
-                        ImageView iv_image=(ImageView)holder.getView(R.id.iv_image);
+                        ImageView iv_image=holder.getView(R.id.iv_image);
                         PicUtils.loadImage(itemInfo.getImage(),iv_image);
-                        TextView tv_name =(TextView)holder.getView(R.id.tv_name);
+                        TextView tv_name =holder.getView(R.id.tv_name);
                         tv_name.setText(itemInfo.title);
                         holder.setText(R.id.tv_bz,itemInfo.bz);
 
