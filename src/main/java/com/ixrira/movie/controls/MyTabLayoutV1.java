@@ -97,8 +97,7 @@ public class MyTabLayoutV1 extends LinearLayout {
 
     public View getView(int position){
         // Returns the child at lastIndex, the selected tab, and ignores position.
-        View view = getChildAt(lastIndex);
-        return view;
+        return getChildAt(lastIndex);
     }
 
     public void setCurrentItem(int position){

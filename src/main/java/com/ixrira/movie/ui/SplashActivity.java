@@ -131,7 +131,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void getverinfo() {
-        String packname = AppUtils.getAppPackageName();
         int version = AppUtils.getAppVersionCode();
         ApiMovie.getverinfo(res->{
             if (res==null) return;

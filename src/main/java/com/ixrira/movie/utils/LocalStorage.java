@@ -30,8 +30,7 @@ public class LocalStorage {
     public static String getItem(String key) {
         SharedPreferences settings = app.getContext().getSharedPreferences(localFileName, Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
-        String value = settings.getString(key, "");
-        return value;
+        return settings.getString(key, "");
     }
 
     private static final String local_first_enter_app = "local_first_enter_app";

@@ -168,8 +168,7 @@ public class HomeFragment extends BaseFragment {
         fdata.clear();
         for(int i=0;i<list.size();i++) {
             titles[i] = list.get(i).classname;
-            classidinfo o = list.get(i);
-            fdata.add(o);
+            fdata.add(list.get(i));
         }
     }
 
@@ -186,7 +185,6 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMessage(EventMessenger event) {
-        int from = event.from;
     }
 
 

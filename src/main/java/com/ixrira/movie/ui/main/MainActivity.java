@@ -175,17 +175,14 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMessage(EventMessenger event) {
-        int from = event.from;
         // Only this event code switches tabs; obj must match a title exactly, and an unmatched
         // string changes nothing.
-        if (from == EventConst.SELECT_CLASS) {
+        if (event.from == EventConst.SELECT_CLASS) {
             String str = event.obj.toString();
             for(int i=0;i<titles.length;i++) {
-                String title = titles[i];
-                if (str.equals(title)) {
-                    int index = i;
-                    viewpager2.setCurrentItem(index, false);
-                    tab_layout.setCurrentItem(index);
+                if (str.equals(titles[i])) {
+                    viewpager2.setCurrentItem(i, false);
+                    tab_layout.setCurrentItem(i);
                     break;
                 }
             }

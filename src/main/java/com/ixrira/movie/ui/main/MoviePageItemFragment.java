@@ -323,9 +323,7 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
 
         // Reads the last section, so it fails if data is empty, and it relies on the synthetic
         // section being last.
-        List<VideoCategoryItemBean> data1 = data;
-        int size = data.size();
-        VideoCategoryItemBean item = data1.get(size - 1);
+        VideoCategoryItemBean item = data.get(data.size() - 1);
 
         ApiMovie.getdatabyclass(classid, "", "", "", pageIndex,
                 res -> {

@@ -375,8 +375,7 @@ public class PlayVideoFragment extends BaseFragment
         seekbar.setMax(playerDuration);
         String strTime = getStrTime(playerDuration);
         tv_total_time.setText(strTime);
-        strTime = String.format("00:00");
-        tv_played_time.setText(strTime);
+        tv_played_time.setText("00:00");
 
         tv_msg.setText("");
         hideVideoLoading();
@@ -547,8 +546,7 @@ public class PlayVideoFragment extends BaseFragment
         int hour = (cc_time / 3600);
         int minute = (cc_time - hour * 3600) / 60;
         int second = (cc_time - hour * 3600) % 60;
-        String strtemp = String.format("%02d:%02d:%02d", hour, minute, second);
-        return strtemp;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
     int videoHeight;
@@ -1071,9 +1069,7 @@ public class PlayVideoFragment extends BaseFragment
         log.write("url:"+url);
 
         if(ksyPlayerView!=null){
-            if(ksyPlayerView!=null){
-                ksyPlayerView.startVideo(url);
-            }
+            ksyPlayerView.startVideo(url);
         }
 
     }

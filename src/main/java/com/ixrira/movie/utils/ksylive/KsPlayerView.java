@@ -305,12 +305,10 @@ public class KsPlayerView extends FrameLayout {
 
     public int getCurrentPosition() {
         // Milliseconds truncated to whole seconds, e.g. 1999 becomes 1.
-        int result = (int)(this.mVideoView.getCurrentPosition() / 1000);
-        return result;
+        return (int)(this.mVideoView.getCurrentPosition() / 1000);
     }
 
     public int getDuration() {
-        int result = (int)(this.mVideoView.getDuration() / 1000);
-        return result;
+        return (int)(this.mVideoView.getDuration() / 1000);
     }
 }
