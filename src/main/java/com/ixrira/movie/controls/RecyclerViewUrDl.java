@@ -148,15 +148,15 @@ public class RecyclerViewUrDl extends LinearLayout{
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), number);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int postion) {
+            public int getSpanSize(int position) {
                 if ( headerView != null) {
                     // The header spans all columns when present; every other item takes one cell,
                     // for example 1 and 3 and 3 with 3 columns, or what a set span size callback
                     // gives.
-                    if (postion == 0) return number;
-                    else return spanSizeCallback != null ? spanSizeCallback.apply(postion) : 1;
+                    if (position == 0) return number;
+                    else return spanSizeCallback != null ? spanSizeCallback.apply(position) : 1;
                 }else{
-                    return spanSizeCallback != null ? spanSizeCallback.apply(postion) : 1;
+                    return spanSizeCallback != null ? spanSizeCallback.apply(position) : 1;
                 }
             }
         });

@@ -33,10 +33,10 @@ public class RecyclerViewV2 extends RecyclerView {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), number);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int postion) {
+            public int getSpanSize(int position) {
                 if ( headerView != null) {
                     // The header at position 0 spans all columns; other items take one.
-                    if (postion == 0) return number;
+                    if (position == 0) return number;
                     else return 1;
                 }
                 return 1;

@@ -79,15 +79,13 @@ public class ApiMovie
     }
 
     //获取数据的筛选
-    public static void getdatabyclass(String classid, String year, String diuq, String type, int pageIndex, HttpCallback httpCallback) {
+    public static void getdatabyclass(String classid, String year, String diqu, String type, int pageIndex, HttpCallback httpCallback) {
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("ac", "list");
         paramsMap.put("classid", classid);
         paramsMap.put("year", year);
-        // The server key is "diqu", while the parameter keeps its own spelling diuq; only the key
-        // string reaches the request.
-        paramsMap.put("diqu", diuq);
+        paramsMap.put("diqu", diqu);
         paramsMap.put("type", type);
         // Same zero-based paging as the keyword search: start is PAGE_SIZE times pageIndex, so
         // pageIndex 1 gives start 15.

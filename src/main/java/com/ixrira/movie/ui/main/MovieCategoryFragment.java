@@ -273,7 +273,7 @@ public class MovieCategoryFragment extends BaseFragment {
         adapter = new CommonAdapter<String>(getContext(), R.layout.movie_category_fragment_2, data1) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                GridView grideView = holder.getView(R.id.gridView);
+                GridView gridView = holder.getView(R.id.gridView);
 
                 com.zhy.adapter.abslistview.CommonAdapter<VideoInfoBean> adapter =
                         new com.zhy.adapter.abslistview.CommonAdapter<VideoInfoBean>(getContext(),
@@ -286,15 +286,15 @@ public class MovieCategoryFragment extends BaseFragment {
                                 tv_name.setText(itemInfo.title);
                                 holder1.setText(R.id.tv_bz, itemInfo.bz);
 
-                                View viewv=holder1.getConvertView();
-                                viewv.setOnClickListener(v -> {
+                                View view=holder1.getConvertView();
+                                view.setOnClickListener(v -> {
 
                                     ActivityManagerUtils.playVideo(getContext(),itemInfo.id);
 
                                 });
                             }
                         };
-                grideView.setAdapter(adapter);
+                gridView.setAdapter(adapter);
 
             }
         };

@@ -158,8 +158,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
                             tv_name.setText(itemInfo.title);
                             holder1.setText(R.id.tv_bz, itemInfo.bz);
 
-                            View viewv = holder1.getConvertView();
-                            viewv.setOnClickListener(v -> {
+                            View view = holder1.getConvertView();
+                            view.setOnClickListener(v -> {
 
                                 ActivityManagerUtils.playVideo(getContext(),itemInfo.id);
 
@@ -206,7 +206,7 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
         // empty list.
         String likestr = LocalStorage.getItem("m_like_" + classid);
         String classstr = LocalStorage.getItem("m_class_" + classid);
-        String bannertr = LocalStorage.getItem("m_banner_" + classid);
+        String bannerstr = LocalStorage.getItem("m_banner_" + classid);
 
         if (!TextUtils.isEmpty(likestr)) {
             like = JsonUtils.convert_array(likestr, VideoInfoBean.class);
@@ -230,8 +230,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
             }
         }
 
-        if (!TextUtils.isEmpty(bannertr)) {
-            bannerData = JsonUtils.convert_array(bannertr, BannerInfoBean.class);
+        if (!TextUtils.isEmpty(bannerstr)) {
+            bannerData = JsonUtils.convert_array(bannerstr, BannerInfoBean.class);
             if (bannerData == null) {
                 bannerData = new ArrayList<>();
             }
@@ -411,8 +411,8 @@ public class MoviePageItemFragment extends BaseFragment implements OnBannerListe
                 like) {
             @Override
             protected void convert(ViewHolder holder, VideoInfoBean item, int position) {
-                TextView tv_nickname = holder.getView(R.id.tv_name);
-                tv_nickname.setText(item.title);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                tv_name.setText(item.title);
 
 
                 ImageView iv_image = holder.getView(R.id.iv_image);

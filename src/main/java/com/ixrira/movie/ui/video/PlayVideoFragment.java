@@ -541,11 +541,11 @@ public class PlayVideoFragment extends BaseFragment
      * (3725-3600)/60 = 2 and second 125%60 = 5, so "01:02:05". Hours are not wrapped, so 90000
      * gives "25:00:00".
      */
-    public String getStrTime(int cc_time)
+    public String getStrTime(int seconds)
     {
-        int hour = (cc_time / 3600);
-        int minute = (cc_time - hour * 3600) / 60;
-        int second = (cc_time - hour * 3600) % 60;
+        int hour = (seconds / 3600);
+        int minute = (seconds - hour * 3600) / 60;
+        int second = (seconds - hour * 3600) % 60;
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 

@@ -264,9 +264,9 @@ public class KsPlayerView extends FrameLayout {
     /**
      * Takes seconds and converts to milliseconds, e.g. 90 becomes 90000.
      */
-    public void seek(long secound) {
-        log.write("seek to:"+secound);
-        mVideoView.seekTo(secound * 1000);
+    public void seek(long seconds) {
+        log.write("seek to:"+seconds);
+        mVideoView.seekTo(seconds * 1000);
     }
 
     public void pauseVideo() {
